@@ -54,10 +54,10 @@ class DeepCaveSpidersTest {
 		return server.resolve("plugins/DeepCaveSpiders/config.yml");
 	}
 
-	private Configuration start(final String file) throws Exception {
-		if (file != null) {
+	private Configuration start(final String yaml) throws Exception {
+		if (yaml != null) {
 			Files.createDirectories(file().getParent());
-			Files.writeString(file(), file);
+			Files.writeString(file(), yaml);
 		}
 		return new Configuration(StandInServer.enable(server.toFile()));
 	}
@@ -70,11 +70,11 @@ class DeepCaveSpidersTest {
 	@Test
 	void firstStartWritesEveryDefaultWithComments() throws Exception {
 		start(null);
-		final String file = Files.readString(file());
+		final String yaml = Files.readString(file());
 		for (final String line : List.of("enabling!\nmetrics: false", "touch!\n_version: 1", "en_US.\nlocale: en_US", "minY: -64",
 				"-8\n    maxY: -8", "MinY: false", "constant.\n  distribution: constant", "easy: 0.05", "normal: 0.1", "hard: 0.5",
 				"spiders.\n  jockeyChance: 0.1", "biomes: []", "environments:\n- normal", "replaceEntities:\n- spider", "debug: false")) {
-			assertTrue(file.contains(line), line);
+			assertTrue(yaml.contains(line), line);
 		}
 		assertTrue(logged("INFO: Reset metrics configuration to false"));
 	}
@@ -95,10 +95,10 @@ class DeepCaveSpidersTest {
 	@Test
 	void upgradesAnOldFile() throws Exception {
 		final Configuration config = start("metrics: true\nlocale: de_DE\ndebug: true\n");
-		final String file = Files.readString(file());
+		final String yaml = Files.readString(file());
 		assertFalse(config.metrics.value());
-		assertTrue(file.contains("enabling!\nmetrics: false") && file.contains("locale: de_DE") && file.contains("debug: true")
-				&& file.contains("_version: 1"), file);
+		assertTrue(yaml.contains("enabling!\nmetrics: false") && yaml.contains("locale: de_DE") && yaml.contains("debug: true")
+				&& yaml.contains("_version: 1"), yaml);
 	}
 
 	@Test
